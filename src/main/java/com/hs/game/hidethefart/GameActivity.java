@@ -213,7 +213,7 @@ public class GameActivity extends LayoutGameActivity {
 	@Override
 	protected void onCreate(final Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
-		this.gamePrefrence = getSharedPreferences(null, MODE_PRIVATE);
+		this.gamePrefrence = getSharedPreferences((String) null, MODE_PRIVATE);
 		// Turns off the window's transition animation.
 		getWindow().setWindowAnimations(0);
 	}

@@ -1,0 +1,220 @@
+package com.hs.game.hidethefart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the game under Robolectric and plays it: the phone's part (touch screen, keys, display).
+ * Run it with the README's start command: -Dplay="wait 2; tap 100 150; ..." lists the commands
+ * (wait S, tap X Y, hold X Y S, swipe X1 X2 Y, key back|menu, press TEXT, pause, resume) and
+ * -Dsize=xlarge gives a tablet. After each command it prints what a player would see.
+ * The tests drive the game through the same helpers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+
+	static ActivityController<GameActivity> controller;
+	static GameActivity game;
+
+	@Test
+	public void play() {
+		launch("xlarge".equals(System.getProperty("size")));
+		System.out.println(screen());
+		for (String command : System.getProperty("play", "").split(";")) {
+			if (!command.trim().isEmpty()) {
+				run(command.trim());
+				System.out.println("> " + command.trim() + "\n" + screen());
+			}
+		}
+	}
+
+	static GameActivity launch(boolean tablet) {
+		RuntimeEnvironment.setQualifiers(tablet ? "xlarge-land" : "land");
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		game = controller.get();
+		return game;
+	}
+
+	static void run(String command) {
+		String[] word = command.split("\\s+");
+		switch (word[0]) {
+			case "wait": waitFor(Float.parseFloat(word[1])); break;
+			case "tap": hold(Float.parseFloat(word[1]), Float.parseFloat(word[2]), 0.05f); break;
+			case "hold": hold(Float.parseFloat(word[1]), Float.parseFloat(word[2]), Float.parseFloat(word[3])); break;
+			case "swipe": swipe(Float.parseFloat(word[1]), Float.parseFloat(word[2]), Float.parseFloat(word[3])); break;
+			case "key": key(word[1].equals("menu") ? KeyEvent.KEYCODE_MENU : KeyEvent.KEYCODE_BACK); break;
+			case "press": press(command.substring(6).trim()); break;
+			case "pause": controller.pause().stop(); break;
+			case "resume": controller.restart().start().resume(); break;
+			default: throw new IllegalArgumentException("Unknown command: " + command);
+		}
+	}
+
+	/** Runs the main looper, and with it the engine, for the given seconds. */
+	static void waitFor(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Sends a finger event at a camera point to the RenderSurfaceView, in its pixels. */
+	static void touch(int action, float x, float y, long downTime) {
+		View view = game.findViewById(R.id.flip_render);
+		float px = x * view.getWidth() / game.getEngine().getCamera().getWidth();
+		float py = y * view.getHeight() / game.getEngine().getCamera().getHeight();
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, px, py, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	static void hold(float x, float y, float seconds) {
+		long downTime = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y, downTime);
+		waitFor(seconds);
+		touch(MotionEvent.ACTION_UP, x, y, downTime);
+		waitFor(0.05f);
+	}
+
+	static void swipe(float fromX, float toX, float y) {
+		long downTime = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, fromX, y, downTime);
+		for (int step = 1; step <= 5; step++) {
+			waitFor(0.05f);
+			touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 5, y, downTime);
+		}
+		touch(MotionEvent.ACTION_UP, toX, y, downTime);
+		waitFor(0.05f);
+	}
+
+	static void key(int keyCode) {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		waitFor(0.05f);
+	}
+
+	/** Clicks the button with this text in the dialog on screen. */
+	static void press(String text) {
+		Button button = findButton(dialog().getWindow().getDecorView(), text);
+		if (button == null) {
+			throw new IllegalArgumentException("No button " + text);
+		}
+		button.performClick();
+		waitFor(0.05f);
+	}
+
+	static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	private static Button findButton(View view, String text) {
+		if (view instanceof Button && view.isShown() && text.equalsIgnoreCase(((Button) view).getText().toString())) {
+			return (Button) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				Button button = findButton(((ViewGroup) view).getChildAt(i), text);
+				if (button != null) {
+					return button;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** What a player sees: scene, texts, touch areas, dialog and ads. */
+	static String screen() {
+		Scene scene = game.getEngine().getScene();
+		StringBuilder out = new StringBuilder("scene: " + name(scene));
+		Scene child = scene == null ? null : scene.getChildScene();
+		out.append(child == null ? "" : "  child: " + name(child)).append('\n');
+		for (Scene shown = scene; shown != null; shown = shown.getChildScene()) {
+			texts(shown, out);
+			for (Scene.ITouchArea area : shown.getTouchAreas()) {
+				Sprite sprite = (Sprite) area;
+				out.append(String.format("  button %s at %.0f,%.0f %.0fx%.0f%n", sprite.getTextureRegion(),
+						sprite.getSceneX(), sprite.getSceneY(), sprite.getWidth(), sprite.getHeight()));
+			}
+		}
+		Dialog dialog = dialog();
+		if (dialog instanceof AlertDialog) {
+			AlertDialog alert = (AlertDialog) dialog;
+			out.append("  dialog \"").append(shadowOf(alert).getTitle()).append("\": ").append(shadowOf(alert).getMessage())
+					.append(" [").append(alert.getButton(AlertDialog.BUTTON_POSITIVE).getText()).append("] [")
+					.append(alert.getButton(AlertDialog.BUTTON_NEGATIVE).getText()).append("]\n");
+		} else if (dialog != null) {
+			out.append("  dialog \"").append(shadowOf(dialog).getTitle()).append("\":");
+			views(dialog.getWindow().getDecorView(), out);
+			out.append('\n');
+		}
+		for (int id : new int[] {R.id.top, R.id.bottom}) {
+			if (((ViewGroup) game.findViewById(id)).getChildCount() > 0) {
+				out.append("  ad at the ").append(id == R.id.top ? "top" : "bottom").append('\n');
+			}
+		}
+		return out.toString();
+	}
+
+	private static String name(Scene scene) {
+		return scene == null ? "none" : scene.getClass().getSimpleName();
+	}
+
+	private static void texts(IEntity entity, StringBuilder out) {
+		if (!entity.isVisible()) {
+			return;
+		}
+		if (entity instanceof Text) {
+			Text text = (Text) entity;
+			out.append(String.format("  text \"%s\" at %.0f,%.0f%n", text.getText().toString().replace("\n", " "),
+					text.getSceneX(), text.getSceneY()));
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			texts(entity.getChildByIndex(i), out);
+		}
+	}
+
+	private static void views(View view, StringBuilder out) {
+		if (view instanceof Button) {
+			out.append(" [").append(((Button) view).getText()).append(']');
+		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(' ').append(((TextView) view).getText());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				views(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** The scene tree below an entity, as a flat list, for the tests. */
+	static java.util.List<IEntity> all(IEntity entity) {
+		java.util.List<IEntity> list = new java.util.ArrayList<IEntity>();
+		list.add(entity);
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			list.addAll(all(entity.getChildByIndex(i)));
+		}
+		return list;
+	}
+}
