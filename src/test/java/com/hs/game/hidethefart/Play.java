@@ -14,8 +14,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -151,8 +153,11 @@ public class Play {
 		StringBuilder out = new StringBuilder("scene: " + name(scene));
 		Scene child = scene == null ? null : scene.getChildScene();
 		out.append(child == null ? "" : "  child: " + name(child)).append('\n');
+		for (Text text : texts()) {
+			out.append(String.format("  text \"%s\" at %.0f,%.0f%n", text.getText().toString().replace("\n", " "),
+					text.getSceneX(), text.getSceneY()));
+		}
 		for (Scene shown = scene; shown != null; shown = shown.getChildScene()) {
-			texts(shown, out);
 			for (Scene.ITouchArea area : shown.getTouchAreas()) {
 				Sprite sprite = (Sprite) area;
 				out.append(String.format("  button %s at %.0f,%.0f %.0fx%.0f%n", sprite.getTextureRegion(),
@@ -182,18 +187,34 @@ public class Play {
 		return scene == null ? "none" : scene.getClass().getSimpleName();
 	}
 
-	private static void texts(IEntity entity, StringBuilder out) {
-		if (!entity.isVisible()) {
-			return;
+	/** Every visible text of the scene on screen and of its child scene. */
+	static List<Text> texts() {
+		List<Text> texts = new ArrayList<Text>();
+		for (Scene shown = game.getEngine().getScene(); shown != null; shown = shown.getChildScene()) {
+			texts(shown, texts);
 		}
-		if (entity instanceof Text) {
-			Text text = (Text) entity;
-			out.append(String.format("  text \"%s\" at %.0f,%.0f%n", text.getText().toString().replace("\n", " "),
-					text.getSceneX(), text.getSceneY()));
+		return texts;
+	}
+
+	private static void texts(IEntity entity, List<Text> texts) {
+		if (entity.isVisible()) {
+			if (entity instanceof Text) {
+				texts.add((Text) entity);
+			}
+			for (int i = 0; i < entity.getChildCount(); i++) {
+				texts(entity.getChildByIndex(i), texts);
+			}
 		}
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			texts(entity.getChildByIndex(i), out);
+	}
+
+	/** Whether a visible text of the screen reads exactly this. */
+	static boolean shows(String string) {
+		for (Text text : texts()) {
+			if (text.getText().toString().equals(string)) {
+				return true;
+			}
 		}
+		return false;
 	}
 
 	private static void views(View view, StringBuilder out) {
@@ -208,13 +229,46 @@ public class Play {
 		}
 	}
 
-	/** The scene tree below an entity, as a flat list, for the tests. */
-	static java.util.List<IEntity> all(IEntity entity) {
-		java.util.List<IEntity> list = new java.util.ArrayList<IEntity>();
-		list.add(entity);
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			list.addAll(all(entity.getChildByIndex(i)));
+	static boolean waitUntil(BooleanSupplier condition, float maxSeconds) {
+		for (float waited = 0; !condition.getAsBoolean() && waited < maxSeconds; waited += 0.016f) {
+			waitFor(0.016f);
 		}
-		return list;
+		return condition.getAsBoolean();
+	}
+
+	static Scene scene() {
+		return game.getEngine().getScene();
+	}
+
+	/** The button (touch area) of the screen whose image has this name. */
+	static Sprite button(String image) {
+		for (Scene shown = scene(); shown != null; shown = shown.getChildScene()) {
+			for (Scene.ITouchArea area : shown.getTouchAreas()) {
+				if (((Sprite) area).getTextureRegion().toString().equals(image)) {
+					return (Sprite) area;
+				}
+			}
+		}
+		throw new AssertionError("No button " + image + " on " + screen());
+	}
+
+	static void tap(String image) {
+		Sprite button = button(image);
+		hold(button.getSceneX() + button.getWidth() / 2, button.getSceneY() + button.getHeight() / 2, 0.05f);
+	}
+
+	/** From the start, through the menu and level selection, into the game of a level. */
+	static GameScene startLevel(int levelId) {
+		waitUntil(() -> scene() instanceof MenuScene, 2);
+		Utility.setFirstRun(false);
+		Utility.unlockLevel(levelId, true);
+		tap("playbutton.png");
+		for (int card = 0; card < levelId; card++) {
+			swipe(300, 100, 160);
+			waitFor(0.6f);
+		}
+		hold(240, 160, 0.05f);
+		waitUntil(() -> scene() instanceof GameScene, 5);
+		return (GameScene) scene();
 	}
 }
