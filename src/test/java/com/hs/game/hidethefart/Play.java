@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -236,6 +237,17 @@ public class Play {
 		return condition.getAsBoolean();
 	}
 
+	/** The vehicle sound playing now, or null. */
+	static Sound playingVehicleSound() {
+		for (Sound sound : new Sound[] {game.redCarl_r_sound, game.rollsRoycel_r_sound, game.silverCarl_r_sound,
+				game.truckl_r_sound, game.motorcycle_sound, game.scooter_sound}) {
+			if (sound.isPlaying()) {
+				return sound;
+			}
+		}
+		return null;
+	}
+
 	static Scene scene() {
 		return game.getEngine().getScene();
 	}
@@ -267,7 +279,7 @@ public class Play {
 			swipe(300, 100, 160);
 			waitFor(0.6f);
 		}
-		hold(240, 160, 0.05f);
+		hold(game.getEngine().getCamera().getWidth() / 2, game.getEngine().getCamera().getHeight() / 2, 0.05f);
 		waitUntil(() -> scene() instanceof GameScene, 5);
 		return (GameScene) scene();
 	}
