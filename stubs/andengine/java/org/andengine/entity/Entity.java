@@ -76,14 +76,6 @@ public class Entity implements IEntity {
 		return this.mHeight;
 	}
 
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;
@@ -95,10 +87,6 @@ public class Entity implements IEntity {
 
 	public boolean isScaled() {
 		return this.mScaleX != 1 || this.mScaleY != 1;
-	}
-
-	public float getRotation() {
-		return this.mRotation;
 	}
 
 	@Override

@@ -30,10 +30,6 @@ public class Sprite extends Entity implements Scene.ITouchArea {
 		this.mHeight = pHeight;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return this.mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
 		this.mFlippedHorizontal = pFlippedHorizontal;
 	}
