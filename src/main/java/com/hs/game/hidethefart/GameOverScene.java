@@ -18,6 +18,7 @@ public class GameOverScene extends HSScene {
 
 	BitmapTextureAtlas bgTexAtlas;
 	BitmapTextureAtlas scoreFontTextureAtlas;
+	Font scoreFont;
 	GameActivity activity;
 	HSScene previousScene;
 	LevelData levelData;
@@ -74,7 +75,7 @@ public class GameOverScene extends HSScene {
 		// Both atlases must be loaded before the font is built and loaded into the second one.
 		Utility.loadBitmapTextureAtlases(bgTexAtlas, scoreFontTextureAtlas);
 		
-		final Font scoreFont = GradientFontFactory.createStrokeFromAsset(
+		scoreFont = GradientFontFactory.createStrokeFromAsset(
 				activity.getFontManager(), scoreFontTextureAtlas,
 				activity.getAssets(),
 				"font/SF_Slapstick_Comic_Bold_Oblique.ttf", fontSize, true,
@@ -262,6 +263,7 @@ public class GameOverScene extends HSScene {
 
 			@Override
 			public void run() {
+				scoreFont.unload();
 				ResourceMgr.removeTextureAtlas(bgTexAtlas,
 						scoreFontTextureAtlas);
 			}

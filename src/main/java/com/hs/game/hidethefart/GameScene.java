@@ -31,7 +31,7 @@ import org.andengine.util.modifier.IModifier;
  */
 public class GameScene extends HSScene implements IOnSceneTouchListener {
 	
-	BitmapTextureAtlas bgTexAtlas, busStandTexAtlas, scoreFontTextureAtlas, helpTextFontTextureAtlas;
+	BitmapTextureAtlas bgTexAtlas, busStandTexAtlas, scoreFontTextureAtlas, helpTextFontTextureAtlas, progressTexAtlas;
 	ScoreData scoreData;
 	LevelData levelData;
 	Font scoreFont, helpTextFont;
@@ -126,7 +126,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		busStandSprite.setPosition(Constants.CAMERA_WIDTH*0.5f-busStandSprite.getWidth()*0.5f, Constants.CAMERA_HEIGHT*0.2f);
 		attachChild(busStandSprite);
 
-		BitmapTextureAtlas progressTexAtlas = new BitmapTextureAtlas(activity.getTextureManager(),  sizeX, sizeY , TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		progressTexAtlas = new BitmapTextureAtlas(activity.getTextureManager(),  sizeX, sizeY , TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.progressTexRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(progressTexAtlas, activity.getBaseContext(), lineImageName, 0, 0);
 		progressTexAtlas.load();
 		// The progress region starts at zero width, so the bar begins empty.
@@ -374,11 +374,11 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 				// A new touch removes any popup still rising from the last release.
 				currentScore.detachChildren();
 				currentScore.clearEntityModifiers();
+				startPos = progressTexRegion.getWidth(); 
 				if(isFartEnabled){
 					fartAnim(); 
 					Utility.setFartsCount(1);
 					currentFartCount++; 
-					startPos = progressTexRegion.getWidth(); 
 					// While a fart is held, each tick adds fixedStep minus 2.1 × fixedStep, so the
 					// bar shrinks by 1.1 × fixedStep per tick. With fixedStep at 2 px, that is 2.2
 					// px per tick.
@@ -524,7 +524,8 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 			public void run() {
 				detachChildren();
 				scoreFont.unload();
-				ResourceMgr.removeTextureAtlas(bgTexAtlas,busStandTexAtlas,scoreFontTextureAtlas);
+				helpTextFont.unload();
+				ResourceMgr.removeTextureAtlas(bgTexAtlas,busStandTexAtlas,scoreFontTextureAtlas, helpTextFontTextureAtlas, progressTexAtlas);
 			}
 		});
 	}

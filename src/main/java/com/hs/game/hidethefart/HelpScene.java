@@ -25,6 +25,7 @@ public class HelpScene extends HSScene {
 	HSScene					previousScene;
 	GameActivity			activity	= GameActivity.activity;
 	BitmapTextureAtlas		helpScenFontTextureAtlas;
+	Font helpScenFont;
 	public HelpScene(final HSScene preScene) {
 		previousScene = preScene;
 		// Move and up events go to the area that got the down event. The buttons therefore still
@@ -71,7 +72,7 @@ public class HelpScene extends HSScene {
 		helpScenFontTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), sizeX, sizeY, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		helpScenFontTextureAtlas.load();
 		
-		Font helpScenFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(), helpScenFontTextureAtlas, activity.getAssets(), "font/HelpScene.ttf", fontSize, true, Constants.color, 1, Constants.borderColor);
+		helpScenFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(), helpScenFontTextureAtlas, activity.getAssets(), "font/HelpScene.ttf", fontSize, true, Constants.color, 1, Constants.borderColor);
 		helpScenFont.load();
 		Sprite bg1Sprite = new Sprite(0, 0, bg1TexRegion, activity.getVertexBufferObjectManager());
 		bg2Sprite = new Sprite(0, 0, bg2TexRegion, activity.getVertexBufferObjectManager());
@@ -321,6 +322,7 @@ public class HelpScene extends HSScene {
 			@Override
 			public void run() {
 				HelpScene.this.detachChildren();
+				helpScenFont.unload();
 				ResourceMgr.removeTextureAtlas(bg1TexAtlas, bg2TexAtlas, bg3TexAtlas, helpScenFontTextureAtlas);
 				helpScenFontTextureAtlas.unload();
 			}

@@ -419,6 +419,9 @@ public class LevelSelectionScene extends HSScene implements
 		activity.runOnUpdateThread(new Runnable() {
 			public void run() {
 				detachChildren();
+				gHeadingFont.unload();
+				reqFartsToUnlockFont.unload();
+				gScoreFont.unload();
 				ResourceMgr.removeTexPack(lvlSelTexPack);
 				ResourceMgr.removeTextureAtlas(bgTexAtlas,
 						headingFontTextureAtlas, tapToUnlockFontTextureAtlas,

@@ -34,6 +34,7 @@ public class LoadingScene extends HSScene
 	BitmapTextureAtlas bgTexAtlas;
 	BitmapTextureAtlas loadingFontTextureAtlas;
 	BitmapTextureAtlas funFactsFontTextureAtlas;
+	Font font, funFactsFont;
 	LevelData levelData;
 	
 	HSScene previousScene;
@@ -83,13 +84,13 @@ public class LoadingScene extends HSScene
 		funFactsFontTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), sizeX, sizeY/2, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		funFactsFontTextureAtlas.load();
 		
-		Font font = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(),
+		font = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(),
 				loadingFontTextureAtlas, activity.getAssets(),
 				"font/SF_Slapstick_Comic_Bold_Oblique.ttf",
 				loadingSize, true, Constants.gameColor, 3.0f, Color.parseColor(levelData.getBorderColor()));
 		font.load();
 		
-		Font funFactsFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(),funFactsFontTextureAtlas, activity.getAssets(),"font/Lucida_Grande.ttf",funFactsSize,true, Constants.loadingColor,1,Constants.loadingBorderColor);
+		funFactsFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(),funFactsFontTextureAtlas, activity.getAssets(),"font/Lucida_Grande.ttf",funFactsSize,true, Constants.loadingColor,1,Constants.loadingBorderColor);
 		
 		funFactsFont.load();
 		
@@ -228,6 +229,8 @@ public class LoadingScene extends HSScene
 			{				
 				LoadingScene.this.clearEntityModifiers();
 				LoadingScene.this.detachChildren();
+				font.unload();
+				funFactsFont.unload();
 				ResourceMgr.removeTextureAtlas(bgTexAtlas,loadingFontTextureAtlas,funFactsFontTextureAtlas);
 			}
 		});

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,19 @@ public class GameTest {
 	}
 
 	@Test
+	public void aQuickTapAfterTheVehicleDoesNotScoreTheLastShrinkAgain() {
+		assertTrue(Play.waitUntil(() -> scene.isFartEnabled, 3));
+		Play.hold(240, 200, scene.randomCars.nearCarDelay - 0.5f);
+		int score = scene.totalScore;
+		assertTrue(score > 9);
+		assertTrue(Play.waitUntil(() -> !scene.isFartEnabled, 0.5f));
+		long downTime = SystemClock.uptimeMillis();
+		Play.touch(MotionEvent.ACTION_DOWN, 240, 200, downTime);
+		Play.touch(MotionEvent.ACTION_UP, 240, 200, downTime);
+		assertTrue(scene.totalScore <= score + 9);
+	}
+
+	@Test
 	public void aTouchWithNoVehicleIsCaught() {
 		Play.hold(240, 200, 0.05f);
 		assertTrue(scene.isTimeCompleted);
@@ -68,6 +82,10 @@ public class GameTest {
 		Play.waitFor(0.6f);
 		assertTrue(Play.scene() instanceof GameOverScene);
 		assertTrue(Play.shows("FARTS: 0"));
+		Play.waitFor(0.05f);
+		for (ITexture texture : new ITexture[] {scene.helpTextFontTextureAtlas, scene.progressTexRegion.getTexture()}) {
+			assertFalse(Play.game.getTextureManager().isTextureLoaded(texture));
+		}
 	}
 
 	@Test
