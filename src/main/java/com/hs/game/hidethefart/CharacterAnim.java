@@ -1,5 +1,7 @@
 package com.hs.game.hidethefart;
 
+import com.hs.game.hidethefart.spritesheets.CharacterAnims;
+
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 
@@ -21,10 +23,10 @@ public class CharacterAnim {
 	 */
 	public void characterAnimImplimentation() {
 
-		maleAnimationSprite = HSAnimUtility.getAnimatedSprite(9, 10, activity.characterTexPack);
-		fartManAnimatedSprite = HSAnimUtility.getAnimatedSprite(31, 5, activity.characterTexPack);
-		feamleAnimationSprite = HSAnimUtility.getAnimatedSprite(1, 6, activity.characterTexPack);
-		femaleMainHeadSprite = Utility.getSpriteFromTexPack(7, activity.characterTexPack);
+		maleAnimationSprite = HSAnimUtility.getAnimatedSprite(CharacterAnims.MAN1_ANIM_0_ID, 10, activity.characterTexPack);
+		fartManAnimatedSprite = HSAnimUtility.getAnimatedSprite(CharacterAnims.MAN2_ANIM_0_ID, 5, activity.characterTexPack);
+		feamleAnimationSprite = HSAnimUtility.getAnimatedSprite(CharacterAnims.FEMALE_ANIM_0_ID, 6, activity.characterTexPack);
+		femaleMainHeadSprite = Utility.getSpriteFromTexPack(CharacterAnims.FEMALE_WATCHING_ANIM_0_ID, activity.characterTexPack);
 
 		// sprite position
 		maleAnimationSprite.setPosition(Constants.CAMERA_WIDTH * 0.30f, Constants.CAMERA_HEIGHT * 0.40f);
@@ -66,10 +68,10 @@ public class CharacterAnim {
 		femaleMainHeadSprite.detachSelf();
 
 		// Get default sprites
-		Sprite maleDafaultSprite = Utility.getSpriteFromTexPack(30, activity.characterTexPack);
-		Sprite fartManDefaultSprite = Utility.getSpriteFromTexPack(42, activity.characterTexPack);
-		Sprite femaleDefaultHeadSprite = Utility.getSpriteFromTexPack(8, activity.characterTexPack);
-		Sprite femaleDefaultSprite = Utility.getSpriteFromTexPack(0, activity.characterTexPack);
+		Sprite maleDafaultSprite = Utility.getSpriteFromTexPack(CharacterAnims.MAN1_WATCHING_ANIM_1_ID, activity.characterTexPack);
+		Sprite fartManDefaultSprite = Utility.getSpriteFromTexPack(CharacterAnims.MAN2_WATCHING_ANIM_1_ID, activity.characterTexPack);
+		Sprite femaleDefaultHeadSprite = Utility.getSpriteFromTexPack(CharacterAnims.FEMALE_WATCHING_ANIM_1_ID, activity.characterTexPack);
+		Sprite femaleDefaultSprite = Utility.getSpriteFromTexPack(CharacterAnims.FEMALEBODY_ID, activity.characterTexPack);
 
 		// set position
 		maleDafaultSprite.setPosition(Constants.CAMERA_WIDTH * 0.30f, Constants.CAMERA_HEIGHT * 0.40f);

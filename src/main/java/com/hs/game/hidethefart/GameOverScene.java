@@ -2,6 +2,8 @@ package com.hs.game.hidethefart;
 
 import android.graphics.Color;
 
+import com.hs.game.hidethefart.spritesheets.MainMenu;
+
 import java.util.ArrayList;
 
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -87,11 +89,11 @@ public class GameOverScene extends HSScene {
         Sprite backgroundSprite = new Sprite(0, 0, bgTexRegion, GameActivity.activity.getVertexBufferObjectManager());
 		attachChild(backgroundSprite);
 
-        Sprite titleSprite =  new Sprite(20, 10, Utility.getTexRegFromTexPack(19,activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
+        Sprite titleSprite =  new Sprite(20, 10, Utility.getTexRegFromTexPack(MainMenu.LOGONAME_ID,activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
         titleSprite.setPosition(Constants.CAMERA_WIDTH * 0.5f - titleSprite.getWidth() * 0.5f, 10);
         attachChild(titleSprite);
 
-        AnimatedSprite mainAnimationSprite = HSAnimUtility.getAnimatedSprite(20,9,activity.menuTexPack);
+        AnimatedSprite mainAnimationSprite = HSAnimUtility.getAnimatedSprite(MainMenu.MAN_ANIM_0_ID,9,activity.menuTexPack);
         // Placed at two thirds of the screen width, 10 px below the title's bottom edge; it loops
         // at 300 ms per frame.
         mainAnimationSprite.setPosition(Constants.CAMERA_WIDTH * 0.66f,  titleSprite.getY() + titleSprite.getHeight() + 10);
@@ -99,7 +101,7 @@ public class GameOverScene extends HSScene {
         mainAnimationSprite.animate(300, true);
 
         // Score panels are at pack indices 34..36, picked by imageType 1..3.
-        Sprite scoreBgSprite =  new Sprite(0, 0, Utility.getTexRegFromTexPack(imageType + 34 -1,activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
+        Sprite scoreBgSprite =  new Sprite(0, 0, Utility.getTexRegFromTexPack(imageType + MainMenu.PAUSEBACKGROUND_1_ID -1,activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
         scoreBgSprite.setPosition(10, titleSprite.getY() + titleSprite.getHeight() * 0.6f);
         attachChild(scoreBgSprite);
         // Only the panel's height is squashed. The three texts below are attached to it, so they
@@ -150,7 +152,7 @@ public class GameOverScene extends HSScene {
         }
 
         // Play-again artwork is at pack indices 40..42, matching imageType.
-        Sprite playAgainSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(imageType + 40 -1,activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager()) {
+        Sprite playAgainSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(imageType + MainMenu.PLAYAGAIN_1_ID -1,activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager()) {
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -183,7 +185,7 @@ public class GameOverScene extends HSScene {
 		registerTouchArea(playAgainSprite);
 
 		// Menu artwork is at pack indices 29..31, matching imageType.
-		Sprite menuSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(imageType + 29 -1,activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager()) {
+		Sprite menuSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(imageType + MainMenu.MENUBUTTON_1_ID -1,activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager()) {
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,

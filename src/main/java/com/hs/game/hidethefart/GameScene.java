@@ -2,6 +2,9 @@ package com.hs.game.hidethefart;
 
 import android.graphics.Color;
 
+import com.hs.game.hidethefart.spritesheets.CharacterAnims;
+import com.hs.game.hidethefart.spritesheets.MainMenu;
+
 import java.util.Random;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -132,7 +135,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		// The progress region starts at zero width, so the bar begins empty.
 		progressTexRegion.setTextureWidth(0);
 		characterAnim.characterAnimImplimentation();
-		final Sprite progressLineSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(18, activity.menuTexPack), GameActivity.activity.getVertexBufferObjectManager());	
+		final Sprite progressLineSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(MainMenu.LINEBACKGROUND_ID, activity.menuTexPack), GameActivity.activity.getVertexBufferObjectManager());	
 		if(GameActivity.isLargeDeivice)
 			progressLineSprite.setPosition(Constants.CAMERA_WIDTH*0.5f-progressLineSprite.getWidth()*0.5f, Constants.CAMERA_HEIGHT - progressLineSprite.getHeight()*1.2f);
 		else
@@ -210,7 +213,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 			imageIndex1 = (int) (levelData.getLevelId()+1);
 		else
 			imageIndex1 = 1;
-		pauseBgSprite  = new Sprite(0, 0, Utility.getTexRegFromTexPack(6, activity.menuTexPack), GameActivity.activity.getVertexBufferObjectManager()){
+		pauseBgSprite  = new Sprite(0, 0, Utility.getTexRegFromTexPack(MainMenu.BUTTON_BG_SMALL_ID, activity.menuTexPack), GameActivity.activity.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(
 					TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
@@ -236,7 +239,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		registerTouchArea(pauseBgSprite);
 
 		// Levels 0 to 2 use texture pack entries 37 to 39; every other level uses 37.
-		Sprite pauseBtnSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(imageIndex1+37-1, activity.menuTexPack), GameActivity.activity.getVertexBufferObjectManager());	
+		Sprite pauseBtnSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(imageIndex1+MainMenu.PAUSE_1_ID-1, activity.menuTexPack), GameActivity.activity.getVertexBufferObjectManager());	
 		pauseBgSprite.setPosition(Constants.CAMERA_WIDTH-pauseBgSprite.getWidth(), Constants.CAMERA_HEIGHT-pauseBgSprite.getHeight());
 		if(GameActivity.isLargeDeivice)
 			pauseBgSprite.setPosition(Constants.CAMERA_WIDTH-pauseBgSprite.getWidth()*1.5f, Constants.CAMERA_HEIGHT-pauseBgSprite.getHeight()*1.5f);
@@ -271,7 +274,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		if(fartAnimatedSprite != null)
 			fartAnimatedSprite.detachSelf();
 
-		fartAnimatedSprite = HSAnimUtility.getAnimatedSprite(36, 5, activity.characterTexPack);
+		fartAnimatedSprite = HSAnimUtility.getAnimatedSprite(CharacterAnims.MAN2_FART_ANIM_0_ID, 5, activity.characterTexPack);
 		fartAnimatedSprite.setPosition(Constants.CAMERA_WIDTH*0.54f, Constants.CAMERA_HEIGHT*0.65f);
 		attachChild(fartAnimatedSprite);
 		fartAnimatedSprite.animate(150, false, new AnimatedSprite.IAnimationListener() {
@@ -307,8 +310,8 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		characterAnim.maleAnimationSprite.detachSelf();
 		characterAnim.fartManAnimatedSprite.stopAnimation();
 		characterAnim.fartManAnimatedSprite.detachSelf();
-		maleHitAnimationSprite = HSAnimUtility.getAnimatedSprite(21, 8, activity.characterTexPack);
-		fartManSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(41, activity.characterTexPack), GameActivity.activity.getVertexBufferObjectManager());	
+		maleHitAnimationSprite = HSAnimUtility.getAnimatedSprite(CharacterAnims.MAN1_HITTING_ANIM_0_ID, 8, activity.characterTexPack);
+		fartManSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(CharacterAnims.MAN2_WATCHING_ANIM_0_ID, activity.characterTexPack), GameActivity.activity.getVertexBufferObjectManager());	
 		maleHitAnimationSprite.setPosition(Constants.CAMERA_WIDTH*0.24f, Constants.CAMERA_HEIGHT*0.4f);
 		fartManSprite.setPosition(Constants.CAMERA_WIDTH*0.5f , Constants.CAMERA_HEIGHT*0.46f);
 		attachChild(fartManSprite);
@@ -335,7 +338,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 	}
 
 	protected void footHitAnimation() {
-		footHitAnimSprite = HSAnimUtility.getAnimatedSprite(19, 2, activity.characterTexPack);
+		footHitAnimSprite = HSAnimUtility.getAnimatedSprite(CharacterAnims.MAN1_HITTINGEFFECT_ANIM_0_ID, 2, activity.characterTexPack);
 		footHitAnimSprite.setPosition(maleHitAnimationSprite.getX()+maleHitAnimationSprite.getWidth()*0.85f, Constants.CAMERA_HEIGHT*0.5f);
 		attachChild(footHitAnimSprite);
 		footHitAnimSprite.animate(100,false , new AnimatedSprite.IAnimationListener() {

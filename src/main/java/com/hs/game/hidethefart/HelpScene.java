@@ -1,5 +1,7 @@
 package com.hs.game.hidethefart;
 
+import com.hs.game.hidethefart.spritesheets.MainMenu;
+
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
@@ -119,7 +121,7 @@ public class HelpScene extends HSScene {
 			bg3Sprite.attachChild(threeOfThreeText);
 			threeOfThreeText.setHorizontalAlign(HorizontalAlign.CENTER);
 
-		final Sprite iconBackprite = new Sprite(15, 10, Utility.getTexRegFromTexPack(13, activity.menuTexPack), GameActivity.activity.getVertexBufferObjectManager()) {
+		final Sprite iconBackprite = new Sprite(15, 10, Utility.getTexRegFromTexPack(MainMenu.ICONBACK_ID, activity.menuTexPack), GameActivity.activity.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// Press feedback: down shrinks the button and dragging off restores it. Up acts
@@ -148,7 +150,7 @@ public class HelpScene extends HSScene {
 		attachChild(iconBackprite);
 
 		final Sprite forwardBtnBgSprite = new Sprite(0, 0, 
-				Utility.getTexRegFromTexPack(6, activity.menuTexPack), 
+				Utility.getTexRegFromTexPack(MainMenu.BUTTON_BG_SMALL_ID, activity.menuTexPack), 
 				GameActivity.activity.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -176,7 +178,7 @@ public class HelpScene extends HSScene {
 		registerTouchArea(forwardBtnBgSprite);
 
 		final Sprite forwardBtnSprite = new Sprite(0, 0, 
-				Utility.getTexRegFromTexPack(5, activity.menuTexPack), 
+				Utility.getTexRegFromTexPack(MainMenu.BUTTON_ID, activity.menuTexPack), 
 				GameActivity.activity.getVertexBufferObjectManager());
 		
 		// On large devices the button sits half its own size in from the right and bottom edges.
@@ -204,7 +206,7 @@ public class HelpScene extends HSScene {
 
 
 		final Sprite backwardBtnBgSprite = new Sprite(0, 0, 
-				Utility.getTexRegFromTexPack(6, activity.menuTexPack), 
+				Utility.getTexRegFromTexPack(MainMenu.BUTTON_BG_SMALL_ID, activity.menuTexPack), 
 				GameActivity.activity.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -233,7 +235,7 @@ public class HelpScene extends HSScene {
 					
 		// The backward button uses the forward icon region, turned 180 degrees.
 		final Sprite backwardBtnSprite = new Sprite(0, 0, 
-				Utility.getTexRegFromTexPack(5, activity.menuTexPack), 
+				Utility.getTexRegFromTexPack(MainMenu.BUTTON_ID, activity.menuTexPack), 
 				GameActivity.activity.getVertexBufferObjectManager());
 		if (GameActivity.isLargeDeivice) {
 			backwardBtnBgSprite.setPosition(

@@ -1,5 +1,8 @@
 package com.hs.game.hidethefart;
 
+import com.hs.game.hidethefart.spritesheets.LevelSelection;
+import com.hs.game.hidethefart.spritesheets.MainMenu;
+
 import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
@@ -145,7 +148,7 @@ public class LevelSelectionScene extends HSScene implements
 		this.attachChild(backgroundSprite);
 
 		Sprite iconBackprite = new Sprite(15.0f, 6.0f,
-				Utility.getTexRegFromTexPack(13, activity.menuTexPack),
+				Utility.getTexRegFromTexPack(MainMenu.ICONBACK_ID, activity.menuTexPack),
 				GameActivity.activity.getVertexBufferObjectManager()) {
 			public boolean onAreaTouched(
 					final TouchEvent pAreaTouchEvent,
@@ -225,7 +228,7 @@ public class LevelSelectionScene extends HSScene implements
 			entity.attachChild(groupIndexBgSprite);
 
 			Sprite shadowSprite = new Sprite(0, 0,
-					Utility.getTexRegFromTexPack(5, lvlSelTexPack),
+					Utility.getTexRegFromTexPack(LevelSelection.SHADOW_ID, lvlSelTexPack),
 					activity.getVertexBufferObjectManager());
 			shadowSprite.setPosition(
 					(bgSpriteWidth * 0.5f) - (shadowSprite.getWidth() * 0.5f),
@@ -241,7 +244,7 @@ public class LevelSelectionScene extends HSScene implements
 
 			if (!Utility.isLevelUnlocked(levelData.getLevelId())) {
 				Sprite lockSprite = new Sprite(0, 0,
-						Utility.getTexRegFromTexPack(6, lvlSelTexPack),
+						Utility.getTexRegFromTexPack(LevelSelection.TAPTOUNLOCK_ID, lvlSelTexPack),
 						activity.getVertexBufferObjectManager());
 				lockSprite.setPosition(
 						(bgSpriteWidth * 0.5f)

@@ -2,6 +2,8 @@ package com.hs.game.hidethefart;
 
 import android.graphics.Color;
 
+import com.hs.game.hidethefart.spritesheets.MainMenu;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -99,11 +101,11 @@ public class LoadingScene extends HSScene
 		this.attachChild(bgSprite);
 		
 		final Sprite carSprite = new Sprite(0,0,
-				Utility.getTexRegFromTexPack(7, this.activity.menuTexPack),
+				Utility.getTexRegFromTexPack(MainMenu.CAR1_ID, this.activity.menuTexPack),
 				this.activity.getVertexBufferObjectManager());
 		
-		final Sprite fruntTireSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(53, this.activity.menuTexPack),this.activity.getVertexBufferObjectManager());
-		final Sprite backTireSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(53, this.activity.menuTexPack),this.activity.getVertexBufferObjectManager());
+		final Sprite fruntTireSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(MainMenu.TYRE_ID, this.activity.menuTexPack),this.activity.getVertexBufferObjectManager());
+		final Sprite backTireSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(MainMenu.TYRE_ID, this.activity.menuTexPack),this.activity.getVertexBufferObjectManager());
 		
 		// The x set here is replaced when the first MoveXModifier starts the car at -width. Only
 		// the y value lasts.

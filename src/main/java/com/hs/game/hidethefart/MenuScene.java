@@ -1,5 +1,7 @@
 package com.hs.game.hidethefart;
 
+import com.hs.game.hidethefart.spritesheets.MainMenu;
+
 import java.util.Random;
 
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -62,11 +64,11 @@ public class MenuScene extends HSScene
 		Sprite backgroundSprite = new Sprite(0, 0,bgTexRegion, GameActivity.activity.getVertexBufferObjectManager());
 		this.attachChild(backgroundSprite);
 		
-		Sprite titleSprite = new Sprite(20,10,Utility.getTexRegFromTexPack(19, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
+		Sprite titleSprite = new Sprite(20,10,Utility.getTexRegFromTexPack(MainMenu.LOGONAME_ID, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
 		titleSprite.setPosition(Constants.CAMERA_WIDTH*0.5f-titleSprite.getWidth()*0.5f,10);
 		this.attachChild(titleSprite);
 		
-		AnimatedSprite mainAnimationSprite = HSAnimUtility.getAnimatedSprite(20, 9, activity.menuTexPack);
+		AnimatedSprite mainAnimationSprite = HSAnimUtility.getAnimatedSprite(MainMenu.MAN_ANIM_0_ID, 9, activity.menuTexPack);
 		mainAnimationSprite.setPosition(Constants.CAMERA_WIDTH*0.66f,titleSprite.getY()+titleSprite.getHeight()+10);
 		this.attachChild(mainAnimationSprite);
 		
@@ -106,7 +108,7 @@ public class MenuScene extends HSScene
 		
 		
 		
-		Sprite playSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(43, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
+		Sprite playSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(MainMenu.PLAYBUTTON_ID, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(
@@ -158,7 +160,7 @@ public class MenuScene extends HSScene
 		this.attachChild(playSprite);
 
 		
-		Sprite instructSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(16, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
+		Sprite instructSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(MainMenu.INSTRUCTIONSBUTTON_ID, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(
@@ -198,12 +200,12 @@ public class MenuScene extends HSScene
 		
 		this.attachChild(instructSprite);
 		
-		final Sprite activeHelpSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(0, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
+		final Sprite activeHelpSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(MainMenu.ACTIVATE_HELP_ID, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
 		
 		
 		// Help toggle. It has no press feedback and flips on every UP. The active sprite is
 		// visible exactly when the help preference is false.
-		Sprite deActiveHelpSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(10, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
+		Sprite deActiveHelpSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(MainMenu.DEACTIVATE_HELP_ID, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(

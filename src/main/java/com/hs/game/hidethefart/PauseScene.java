@@ -1,5 +1,7 @@
 package com.hs.game.hidethefart;
 
+import com.hs.game.hidethefart.spritesheets.MainMenu;
+
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -31,14 +33,14 @@ public class PauseScene extends Scene
 			idx = lvlData.getLevelId()+1;
 		}
 			
-		Sprite pauseBgSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(34+idx-1, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
+		Sprite pauseBgSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(MainMenu.PAUSEBACKGROUND_1_ID+idx-1, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager());
 		pauseBgSprite.setPosition(Constants.CAMERA_WIDTH*0.5f-pauseBgSprite.getWidth()*0.5f, -pauseBgSprite.getHeight());
 		this.attachChild(pauseBgSprite);
 		
 		// The panel slides down from just above the screen to the vertical centre over 0.5 s.
 		pauseBgSprite.registerEntityModifier(new MoveYModifier(0.5f, -pauseBgSprite.getHeight(), (Constants.CAMERA_HEIGHT*0.5f-pauseBgSprite.getHeight()*0.5f) ));
 		
-		Sprite resumeSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(45+idx-1, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
+		Sprite resumeSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(MainMenu.RESUMEBUTTON_1_ID+idx-1, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(
@@ -87,7 +89,7 @@ public class PauseScene extends Scene
 		resumeSprite.setPosition(pauseBgSprite.getWidth()*0.5f-resumeSprite.getWidth()*0.5f,resumeSprite.getHeight()*0.5f);
 		pauseBgSprite.attachChild(resumeSprite);
 				
-		Sprite menuSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(29+idx-1, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
+		Sprite menuSprite = new Sprite(0, 0, Utility.getTexRegFromTexPack(MainMenu.MENUBUTTON_1_ID+idx-1, activity.menuTexPack),GameActivity.activity.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(

@@ -1,5 +1,7 @@
 package com.hs.game.hidethefart;
 
+import com.hs.game.hidethefart.spritesheets.MainMenu;
+
 import java.util.Random;
 
 import org.andengine.entity.IEntity;
@@ -109,8 +111,8 @@ public class RandomCars
 		if(finalCarName.compareTo("car1.png")==0)
 		{
 			nearCarSound = 1;
-			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
-			nearCarBackTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
+			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
+			nearCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
 			
 			// Wheel y is the body's bottom minus a fraction of the wheel height, so the wheel
 			// overlaps the body by that fraction. For example, with a 40 px wheel, 0.73 puts its
@@ -127,8 +129,8 @@ public class RandomCars
 		{
 			nearCarSound = 2;
 			nearCarSprite.setHeight(nearCarSprite.getHeight()*1.1f);
-			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
-			nearCarBackTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
+			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
+			nearCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
 			
 			nearCarFruntTairSprite.setScale(0.8f);
 			nearCarBackTairSprite.setScale(0.78f);
@@ -140,8 +142,8 @@ public class RandomCars
 		else if(finalCarName.compareTo("car3.png")==0)
 		{
 			nearCarSound = 3;
-			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
-			nearCarBackTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
+			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
+			nearCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
 			
 			nearCarFruntTairSprite.setPosition(nearCarSprite.getWidth()*0.5f+nearCarFruntTairSprite.getWidth()*1.1f, nearCarSprite.getY()+nearCarSprite.getHeight()-nearCarFruntTairSprite.getHeight()*0.82f);
 			nearCarBackTairSprite.setPosition(nearCarBackTairSprite.getWidth()*1.1f, nearCarSprite.getY()+nearCarSprite.getHeight()-nearCarBackTairSprite.getHeight()*0.82f);
@@ -153,8 +155,8 @@ public class RandomCars
 		{
 			nearCarSound = 4;
 			nearCarSprite.setHeight(nearCarSprite.getHeight()*0.9f);
-			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(52, activity.menuTexPack);
-			nearCarBackTairSprite = Utility.getSpriteFromTexPack(52, activity.menuTexPack);
+			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.TRUCKTYRE_ID, activity.menuTexPack);
+			nearCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.TRUCKTYRE_ID, activity.menuTexPack);
 			
 			nearCarFruntTairSprite.setPosition(nearCarSprite.getWidth()-nearCarFruntTairSprite.getWidth()*1.72f, nearCarSprite.getY()+nearCarSprite.getHeight()-nearCarFruntTairSprite.getHeight()*0.92f);
 			nearCarBackTairSprite.setPosition(nearCarSprite.getWidth()*0.35f-nearCarBackTairSprite.getWidth()*0.9f, nearCarSprite.getY()+nearCarSprite.getHeight()-nearCarBackTairSprite.getHeight()*0.82f);
@@ -172,15 +174,15 @@ public class RandomCars
 				nearBagSprite.detachSelf();
 			}
 			nearCarSound = 5;
-			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(49, activity.menuTexPack);
-			nearCarBackTairSprite = Utility.getSpriteFromTexPack(49, activity.menuTexPack);
+			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.SCOOTER_TYRE_ID, activity.menuTexPack);
+			nearCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.SCOOTER_TYRE_ID, activity.menuTexPack);
 			
 			nearCarFruntTairSprite.setPosition(nearCarSprite.getWidth()*0.5f+nearCarFruntTairSprite.getWidth()*0.8f, nearCarSprite.getY()+nearCarSprite.getHeight()-nearCarFruntTairSprite.getHeight()*0.8f);
 			nearCarBackTairSprite.setPosition(nearCarBackTairSprite.getWidth()*0.25f, nearCarSprite.getY()+nearCarSprite.getHeight()-nearCarBackTairSprite.getHeight()*0.8f);
 			nearCarBackTairSprite.setScale(0.95f);
 			nearCarFruntTairSprite.setScale(0.95f);
 			
-			nearBagSprite = new Sprite(nearCarSprite.getWidth()*0.1f,nearCarSprite.getY()+nearCarSprite.getHeight()*0.23f,Utility.getTexRegFromTexPack(2, activity.menuTexPack),activity.getVertexBufferObjectManager());
+			nearBagSprite = new Sprite(nearCarSprite.getWidth()*0.1f,nearCarSprite.getY()+nearCarSprite.getHeight()*0.23f,Utility.getTexRegFromTexPack(MainMenu.BAG_ID, activity.menuTexPack),activity.getVertexBufferObjectManager());
 	    	nearBagSprite.setFlippedHorizontal(true);
 			// The swing angle comes from the bag's height. A 60 px bag swings to 31.8 degrees and
 			// back, taking 2 seconds per cycle.
@@ -194,8 +196,8 @@ public class RandomCars
 		{
 			nearCarSprite.setFlippedHorizontal(true);
 			nearCarSound = 6;
-			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(4, activity.menuTexPack);
-			nearCarBackTairSprite = Utility.getSpriteFromTexPack(4, activity.menuTexPack);
+			nearCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.BIKE_TYRE_ID, activity.menuTexPack);
+			nearCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.BIKE_TYRE_ID, activity.menuTexPack);
 			
 			nearCarFruntTairSprite.setPosition(nearCarSprite.getWidth()*0.5f+nearCarFruntTairSprite.getWidth(), nearCarSprite.getY()+nearCarSprite.getHeight()-nearCarFruntTairSprite.getHeight()*0.8f);
 			nearCarBackTairSprite.setPosition(nearCarBackTairSprite.getWidth()*0.1f, nearCarSprite.getY()+nearCarSprite.getHeight()-nearCarBackTairSprite.getHeight()*0.8f);
@@ -307,8 +309,8 @@ public class RandomCars
 			
 			if(finalCarName.compareTo("car1.png")==0)
 			{
-				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
-				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
+				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
+				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
 				oppositCarBackTairSprite.setPosition(oppositCarSprite.getWidth()-oppositCarBackTairSprite.getWidth()*1.71f, oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarBackTairSprite.getHeight()*0.75f);
 				oppositCarFruntTairSprite.setPosition(oppositCarFruntTairSprite.getWidth()*0.89f, oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarFruntTairSprite.getHeight()*0.75f);
 				oppositCarDelay=2;
@@ -318,8 +320,8 @@ public class RandomCars
 			else if(finalCarName.compareTo("car2.png")==0)
 			{
 				oppositCarSprite.setHeight(oppositCarSprite.getHeight()*1.1f);
-				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
-				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
+				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
+				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
 				oppositCarBackTairSprite.setScale(0.8f);
 				oppositCarFruntTairSprite.setScale(0.8f);
 				oppositCarBackTairSprite.setPosition(oppositCarSprite.getWidth()-oppositCarBackTairSprite.getWidth()*1.85f, oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarBackTairSprite.getHeight()*0.8f);
@@ -328,8 +330,8 @@ public class RandomCars
 			}
 			else if(finalCarName.compareTo("car3.png")==0)
 			{
-				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
-				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(53, activity.menuTexPack);
+				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
+				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.TYRE_ID, activity.menuTexPack);
 				oppositCarBackTairSprite.setPosition(oppositCarSprite.getWidth()-oppositCarBackTairSprite.getWidth()*2.1f, oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarBackTairSprite.getHeight()*0.85f);
 				oppositCarFruntTairSprite.setPosition(oppositCarFruntTairSprite.getWidth(), oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarFruntTairSprite.getHeight()*0.84f);
 				oppositCarFruntTairSprite.setScale(0.9f);
@@ -339,8 +341,8 @@ public class RandomCars
 			else if(finalCarName.compareTo("truck.png")==0)
 			{
 				oppositCarSprite.setHeight(oppositCarSprite.getHeight()*0.9f);
-				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(52, activity.menuTexPack);
-				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(52, activity.menuTexPack);
+				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.TRUCKTYRE_ID, activity.menuTexPack);
+				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.TRUCKTYRE_ID, activity.menuTexPack);
 				oppositCarBackTairSprite.setPosition(oppositCarSprite.getWidth()*0.5f+oppositCarBackTairSprite.getWidth()*1.2f, oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarBackTairSprite.getHeight()*0.82f);
 				oppositCarFruntTairSprite.setPosition(oppositCarFruntTairSprite.getWidth()*0.72f, oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarFruntTairSprite.getHeight()*0.95f);
 				oppositCarDelay=5;
@@ -357,12 +359,12 @@ public class RandomCars
 				}
 				
 				oppositCarSprite.setHeight(oppositCarSprite.getHeight()*0.9f);
-				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(49, activity.menuTexPack);
-				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(49, activity.menuTexPack);
+				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.SCOOTER_TYRE_ID, activity.menuTexPack);
+				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.SCOOTER_TYRE_ID, activity.menuTexPack);
 				oppositCarBackTairSprite.setPosition(oppositCarSprite.getWidth()-oppositCarBackTairSprite.getWidth()*1.2f, oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarBackTairSprite.getHeight()*0.77f);
 				oppositCarFruntTairSprite.setPosition(oppositCarFruntTairSprite.getWidth()*0.12f, oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarFruntTairSprite.getHeight()*0.76f);
 			   
-				oppositBagSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(2, activity.menuTexPack),activity.getVertexBufferObjectManager());
+				oppositBagSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(MainMenu.BAG_ID, activity.menuTexPack),activity.getVertexBufferObjectManager());
 				oppositBagSprite.setPosition(oppositCarSprite.getWidth()-oppositBagSprite.getWidth()*1.255f,oppositCarSprite.getY()+oppositBagSprite.getHeight()*0.9f);
 				// The swing goes to a negative angle, mirroring the near-lane bag.
 				oppositBagSprite.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
@@ -376,8 +378,8 @@ public class RandomCars
 			{
 				oppositCarSprite.setFlippedHorizontal(false);
 				oppositCarSprite.setHeight(oppositCarSprite.getHeight()*0.9f);
-				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(4, activity.menuTexPack);
-				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(4, activity.menuTexPack);
+				oppositCarBackTairSprite = Utility.getSpriteFromTexPack(MainMenu.BIKE_TYRE_ID, activity.menuTexPack);
+				oppositCarFruntTairSprite = Utility.getSpriteFromTexPack(MainMenu.BIKE_TYRE_ID, activity.menuTexPack);
 				oppositCarBackTairSprite.setPosition(oppositCarSprite.getWidth()-oppositCarBackTairSprite.getWidth()*1.1f, (oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarBackTairSprite.getHeight()*0.72f));
 				oppositCarFruntTairSprite.setPosition(-oppositCarFruntTairSprite.getWidth()*0.33f, oppositCarSprite.getY()+oppositCarSprite.getHeight()-oppositCarFruntTairSprite.getHeight()*0.7f);
 				oppositCarDelay=3;
@@ -427,7 +429,7 @@ public class RandomCars
 		{
 			helpSprite.detachSelf();
 		}
-		helpSprite = Utility.getSpriteFromTexPack(12, activity.menuTexPack);
+		helpSprite = Utility.getSpriteFromTexPack(MainMenu.FINGER_ID, activity.menuTexPack);
 		helpSprite.setPosition(Constants.CAMERA_WIDTH*0.1f,Constants.CAMERA_HEIGHT-helpSprite.getHeight());
 		
 		gameScene.attachChild(helpSprite);
