@@ -80,7 +80,7 @@ public class GameOverScene extends HSScene {
 		scoreFont = GradientFontFactory.createStrokeFromAsset(
 				activity.getFontManager(), scoreFontTextureAtlas,
 				activity.getAssets(),
-				"font/SF_Slapstick_Comic_Bold_Oblique.ttf", fontSize, true,
+				Constants.FONT, fontSize, true,
 				Constants.gameColor, 2, Color.parseColor(levelData.getBorderColor()));
 		
 		scoreFont.load();

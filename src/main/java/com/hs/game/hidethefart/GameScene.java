@@ -111,10 +111,10 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		helpTextFontTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), (int)sizeX/2, (int)sizeY/2, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		Utility.loadBitmapTextureAtlases(bgTexAtlas,busStandTexAtlas,scoreFontTextureAtlas, helpTextFontTextureAtlas);
-		scoreFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(), scoreFontTextureAtlas, activity.getAssets(), "font/SF_Slapstick_Comic_Bold_Oblique.ttf", fontSize, true,Constants.gameColor , 1, Constants.gameBorderColor);
+		scoreFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(), scoreFontTextureAtlas, activity.getAssets(), Constants.FONT, fontSize, true,Constants.gameColor , 1, Constants.gameBorderColor);
 		scoreFont.load();
 		
-		helpTextFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(), helpTextFontTextureAtlas, activity.getAssets(), "font/SF_Slapstick_Comic_Bold_Oblique.ttf", fontSize, true,Constants.gameColor , 1, Color.parseColor(levelData.getBorderColor()));
+		helpTextFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(), helpTextFontTextureAtlas, activity.getAssets(), Constants.FONT, fontSize, true,Constants.gameColor , 1, Color.parseColor(levelData.getBorderColor()));
 		helpTextFont.load();
 
 		final Sprite bgSprite = new Sprite(0, 0, bgTexRegion, GameActivity.activity.getVertexBufferObjectManager());

@@ -74,7 +74,7 @@ public class HelpScene extends HSScene {
 		helpScenFontTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), sizeX, sizeY, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		helpScenFontTextureAtlas.load();
 		
-		helpScenFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(), helpScenFontTextureAtlas, activity.getAssets(), "font/HelpScene.ttf", fontSize, true, Constants.color, 1, Constants.borderColor);
+		helpScenFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(), helpScenFontTextureAtlas, activity.getAssets(), Constants.HELP_FONT, fontSize, true, Constants.color, 1, Constants.borderColor);
 		helpScenFont.load();
 		Sprite bg1Sprite = new Sprite(0, 0, bg1TexRegion, activity.getVertexBufferObjectManager());
 		bg2Sprite = new Sprite(0, 0, bg2TexRegion, activity.getVertexBufferObjectManager());
@@ -88,7 +88,7 @@ public class HelpScene extends HSScene {
 		bg2Sprite.setVisible(false);
 		bg3Sprite.setVisible(false);
 
-		final Text firstHelpText = new Text(0, 0, helpScenFont, "Tap anywhere on screen to fart. Tap once for\nsingle fart - Tap multiple times for multiple farts -\nTap and Hold for a single long fart", GameActivity.activity.getVertexBufferObjectManager());
+		final Text firstHelpText = new Text(0, 0, helpScenFont, Constants.helpText1, GameActivity.activity.getVertexBufferObjectManager());
 			// Centering: x is half the camera width minus half the text width. The same formula
 			// places every text on this screen.
 			firstHelpText.setPosition(Constants.CAMERA_WIDTH * 0.5f - firstHelpText.getWidth() * 0.5f, Constants.CAMERA_HEIGHT * 0.185f);
@@ -101,7 +101,7 @@ public class HelpScene extends HSScene {
 			bg1Sprite.attachChild(oneOfThreeText);
 			oneOfThreeText.setHorizontalAlign(HorizontalAlign.CENTER);
 
-			final Text secendHelpText = new Text(0, 0, helpScenFont, "Fart only while there is noise from moving\nvehicles. This will hide your farts, otherwise\nyou will be caught", GameActivity.activity.getVertexBufferObjectManager());
+			final Text secendHelpText = new Text(0, 0, helpScenFont, Constants.helpText2, GameActivity.activity.getVertexBufferObjectManager());
 			secendHelpText.setPosition(Constants.CAMERA_WIDTH * 0.5f - secendHelpText.getWidth() * 0.5f, Constants.CAMERA_HEIGHT * 0.19f);
 			bg2Sprite.attachChild(secendHelpText);
 			secendHelpText.setHorizontalAlign(HorizontalAlign.CENTER);
@@ -111,7 +111,7 @@ public class HelpScene extends HSScene {
 			bg2Sprite.attachChild(twoOfThreeText);
 			twoOfThreeText.setHorizontalAlign(HorizontalAlign.CENTER);
 
-			final Text thirdHelpText = new Text(0, 0, helpScenFont, "Do not allow the pressure bar to reach \nmaximum otherwise the stink will reach \nthe dude", GameActivity.activity.getVertexBufferObjectManager());
+			final Text thirdHelpText = new Text(0, 0, helpScenFont, Constants.helpText3, GameActivity.activity.getVertexBufferObjectManager());
 			thirdHelpText.setPosition(Constants.CAMERA_WIDTH * 0.5f - thirdHelpText.getWidth() * 0.5f, Constants.CAMERA_HEIGHT * 0.19f);
 			bg3Sprite.attachChild(thirdHelpText);
 			thirdHelpText.setHorizontalAlign(HorizontalAlign.CENTER);

@@ -125,21 +125,21 @@ public class LevelSelectionScene extends HSScene implements
 		gHeadingFont = GradientFontFactory.createStrokeFromAsset(
 				activity.getFontManager(), headingFontTextureAtlas,
 				activity.getAssets(),
-				"font/SF_Slapstick_Comic_Bold_Oblique.ttf", fontSize, true,
+				Constants.FONT, fontSize, true,
 				Constants.gameColor, 1f, Constants.gameBorderColor);
 		gHeadingFont.load();
 
 		reqFartsToUnlockFont = GradientFontFactory.createStrokeFromAsset(
 				activity.getFontManager(), tapToUnlockFontTextureAtlas,
 				activity.getAssets(),
-				"font/SF_Slapstick_Comic_Bold_Oblique.ttf", fontSize, true,
+				Constants.FONT, fontSize, true,
 				Constants.gameColor, 1f, Constants.gameBorderColor);
 		reqFartsToUnlockFont.load();
 
 		gScoreFont = GradientFontFactory.createStrokeFromAsset(
 				activity.getFontManager(), scoreFontTextureAtlas,
 				activity.getAssets(),
-				"font/SF_Slapstick_Comic_Bold_Oblique.ttf", fontSize, true,
+				Constants.FONT, fontSize, true,
 				Constants.gameColor, 1f, Constants.gameBorderColor);
 		gScoreFont.load();
 

@@ -88,7 +88,7 @@ public class LoadingScene extends HSScene
 		
 		font = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(),
 				loadingFontTextureAtlas, activity.getAssets(),
-				"font/SF_Slapstick_Comic_Bold_Oblique.ttf",
+				Constants.FONT,
 				loadingSize, true, Constants.gameColor, 3.0f, Color.parseColor(levelData.getBorderColor()));
 		font.load();
 		
