@@ -417,9 +417,9 @@ public class GameActivity extends LayoutGameActivity {
 	 * Empties both ad containers so that at most one ad is shown.
 	 */
 	public void removeAd() {
-		LinearLayout bottom = (LinearLayout) findViewById(R.id.bottom);
+		LinearLayout bottom = findViewById(R.id.bottom);
 		bottom.removeAllViews();
-		LinearLayout top = (LinearLayout) findViewById(R.id.top);
+		LinearLayout top = findViewById(R.id.top);
 		top.removeAllViews();
 	}
 	
@@ -435,13 +435,13 @@ public class GameActivity extends LayoutGameActivity {
 	 */
 	public void showTopAd() {
 		removeAd();
-		LinearLayout top = (LinearLayout) findViewById(R.id.top);
+		LinearLayout top = findViewById(R.id.top);
 		attachAd(top);
 	}
 	
 	public void showBottomAd() {
 		removeAd();
-		LinearLayout bottom = (LinearLayout) findViewById(R.id.bottom);
+		LinearLayout bottom = findViewById(R.id.bottom);
 		attachAd(bottom);
 	}
 	

@@ -90,7 +90,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		// levels beyond the third reuse the first bus stop image
 		int imageIndex1;
 		if(levelData.getLevelId() <= 2)
-			imageIndex1 = (int) (levelData.getLevelId()+1);
+			imageIndex1 = levelData.getLevelId()+1;
 		else
 			imageIndex1 = 1;
 		if(GameActivity.isLargeDeivice){
@@ -107,8 +107,8 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		ITextureRegion bgTexRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bgTexAtlas, activity.getBaseContext(),backGroundImageName, 0, 0);
 		ITextureRegion busStandTexRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(busStandTexAtlas, activity.getBaseContext(), busStopImageName, 0, 0);
 
-		scoreFontTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), (int)sizeX/2, (int)sizeY/2, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		helpTextFontTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), (int)sizeX/2, (int)sizeY/2, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		scoreFontTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), sizeX/2, sizeY/2, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		helpTextFontTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), sizeX/2, sizeY/2, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		Utility.loadBitmapTextureAtlases(bgTexAtlas,busStandTexAtlas,scoreFontTextureAtlas, helpTextFontTextureAtlas);
 		scoreFont = GradientFontFactory.createStrokeFromAsset(activity.getFontManager(), scoreFontTextureAtlas, activity.getAssets(), Constants.FONT, fontSize, true,Constants.gameColor , 1, Constants.gameBorderColor);
@@ -162,10 +162,9 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 				if(width>=0){
 					progressTexRegion.setTextureWidth(width);
 					setProgerssBar();
-					float time =progressTexRegion.getWidth();
 					// isTimeCompleted keeps the end sequence from starting twice if another tick
 					// lands before the handlers are cleared.
-					if(time >= progressLineSprite.getWidth() && !isTimeCompleted){
+					if(progressTexRegion.getWidth() >= progressLineSprite.getWidth() && !isTimeCompleted){
 						findedFartableCharacter();
 						isFartEnabled = false;
 					}
@@ -210,7 +209,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		// This must give the same mapping as onLoadResources, so the pause icon matches the bus
 		// stop art.
 		if(levelData.getLevelId() <= 2)
-			imageIndex1 = (int) (levelData.getLevelId()+1);
+			imageIndex1 = levelData.getLevelId()+1;
 		else
 			imageIndex1 = 1;
 		pauseBgSprite  = new Sprite(0, 0, Utility.getTexRegFromTexPack(MainMenu.BUTTON_BG_SMALL_ID, activity.menuTexPack), GameActivity.activity.getVertexBufferObjectManager()){
@@ -371,7 +370,7 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			if(!isTimeCompleted ){
 				// The pause button stops taking touches while the finger is down, so a hold cannot
-				// also pause the game. Line 363 restores it on release.
+				// also pause the game. The release below restores it.
 				unregisterTouchArea(pauseBgSprite);
 				isTouchDown = true;
 				// A new touch removes any popup still rising from the last release.
@@ -437,17 +436,16 @@ public class GameScene extends HSScene implements IOnSceneTouchListener {
 			scoreNumText.detachSelf();
 			fartsNumText.detachSelf();
 		}
-		float currentScoreText = progress*10;
+		float scoreGained = progress*10;
 		// A release with no shrink still earns a random 0 to 9 once some score exists. The initial
 		// setScore(0, 0) never gets this, because totalScore is still 0.
-		if(totalScore > 0 && currentScoreText == 0){
+		if(totalScore > 0 && scoreGained == 0){
 			Random random = new Random();
-			int number = random.nextInt(10);
-			currentScoreText = number ;
+			scoreGained = random.nextInt(10);
 		}
-		if(currentScoreText > 0){
-			totalScore = (int) (totalScore + currentScoreText);
-			Text addText  = new Text(0, 0, helpTextFont, "+"+ (int)currentScoreText, activity.getVertexBufferObjectManager());
+		if(scoreGained > 0){
+			totalScore = (int) (totalScore + scoreGained);
+			Text addText  = new Text(0, 0, helpTextFont, "+"+ (int)scoreGained, activity.getVertexBufferObjectManager());
 			currentScore.attachChild(addText);
 			IEntityModifier.IEntityModifierListener listener = new IEntityModifier.IEntityModifierListener() {
 

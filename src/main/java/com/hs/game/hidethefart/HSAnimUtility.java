@@ -17,12 +17,10 @@ public class HSAnimUtility {
 		final ITextureRegion[] iTextureRegions = new ITextureRegion[framesCount];
 
 		for (int i = 0; i < framesCount; i++) {
-			final ITextureRegion textureRegion = Utility.getTexRegFromTexPack(textRegId + i, imageTexturePack);
-			iTextureRegions[i] = textureRegion;
+			iTextureRegions[i] = Utility.getTexRegFromTexPack(textRegId + i, imageTexturePack);
 		}
 
 		final ITiledTextureRegion tiledTextureRegion = new TiledTextureRegion(iTextureRegions[0].getTexture(), iTextureRegions);
-		final AnimatedSprite animSprite = new AnimatedSprite(0, 0, tiledTextureRegion, GameActivity.activity.getVertexBufferObjectManager());
-		return animSprite;
+		return new AnimatedSprite(0, 0, tiledTextureRegion, GameActivity.activity.getVertexBufferObjectManager());
 	}
 }

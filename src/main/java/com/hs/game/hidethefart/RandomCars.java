@@ -99,8 +99,8 @@ public class RandomCars
 		String carName,finalCarName;
 		
 		Random random = new Random();
-		int carStringLength = random.nextInt(vehiclesInLevel);
-		carName = carsPngS[carStringLength];
+		int carIndex = random.nextInt(vehiclesInLevel);
+		carName = carsPngS[carIndex];
 		finalCarName = carName + ".png";
 		
 		final Sprite nearCarSprite = new Sprite(0,0,Utility.getTexRegFromTexPack(finalCarName, activity.menuTexPack), activity.getVertexBufferObjectManager());
@@ -296,8 +296,8 @@ public class RandomCars
 			String carName,finalCarName;
 			
 			Random random = new Random();
-			int carStringLength = random.nextInt(vehiclesInLevel);
-			carName = carsPngS[carStringLength];
+			int carIndex = random.nextInt(vehiclesInLevel);
+			carName = carsPngS[carIndex];
 			finalCarName = carName + ".png";
 			
 			final Sprite oppositCarSprite = Utility.getSpriteFromTexPack(finalCarName, activity.menuTexPack);

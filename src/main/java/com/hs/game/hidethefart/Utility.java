@@ -110,8 +110,7 @@ public class Utility {
 	public static int getLevelBestScore(LevelData levelData)
 	{
 		String levelKey = ""+levelData.getLevelId();
-		int lastScore=GameActivity.activity.gamePrefrence.getInt(levelKey,0);
-		return lastScore;
+		return GameActivity.activity.gamePrefrence.getInt(levelKey,0);
 	}	
 	public static void setLevelBestScore(LevelData levelData,int currentScore)
 	{
@@ -366,14 +365,12 @@ public class Utility {
 	 */
 	public static Sprite getSpriteFromTexPack(int textRegId,TexturePack imageTexturePack) {
 		TexturePackTextureRegionLibrary imageTexPackRegLib = imageTexturePack.getTexturePackTextureRegionLibrary();
-		Sprite sprite = new Sprite(0f, 0f, imageTexPackRegLib.get(textRegId),GameActivity.activity.getVertexBufferObjectManager());
-		return sprite;
+		return new Sprite(0f, 0f, imageTexPackRegLib.get(textRegId),GameActivity.activity.getVertexBufferObjectManager());
 	}
 	
 	public static Sprite getSpriteFromTexPack(String textReg,
 			TexturePack imageTexturePack) {
 		TexturePackTextureRegionLibrary imageTexPackRegLib = imageTexturePack.getTexturePackTextureRegionLibrary();
-		Sprite sprite = new Sprite(0f, 0f, imageTexPackRegLib.get(textReg),GameActivity.activity.getVertexBufferObjectManager());
-		return sprite;
+		return new Sprite(0f, 0f, imageTexPackRegLib.get(textReg),GameActivity.activity.getVertexBufferObjectManager());
 	}
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rating prompt (job 10): its thresholds and its three choices. */
+/** The rating prompt: its thresholds and its three choices. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
 

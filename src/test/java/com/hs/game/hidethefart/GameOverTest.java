@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The game over scene (job 8) and the score rules under it. */
+/** The game over scene and the score rules under it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
 

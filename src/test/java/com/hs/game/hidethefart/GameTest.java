@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Playing a level (job 6) and the rules under it. */
+/** Playing a level and the rules under it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The back key (job 9); in the game and the pause overlay PauseTest covers it. */
+/** The back key; in the game and the pause overlay PauseTest covers it. */
 @RunWith(RobolectricTestRunner.class)
 public class KeysTest {
 

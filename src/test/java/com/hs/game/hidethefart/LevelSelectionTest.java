@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Level selection (job 4), loading (job 5) and the ads (job 11). */
+/** Level selection, loading and the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectionTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main menu (job 2) and the tutorial (job 3). */
+/** The main menu and the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

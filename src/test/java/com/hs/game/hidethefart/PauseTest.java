@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pause overlay (job 7). */
+/** The pause overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 
