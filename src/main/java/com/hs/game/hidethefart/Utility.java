@@ -284,7 +284,7 @@ public class Utility {
 		final ArrayList<LevelData> gDataList = new ArrayList<LevelData>();
 
 		// Creating entity loader for levels
-		levelDataLoader.registerEntityLoader("levels", new IEntityLoader() {
+		levelDataLoader.registerEntityLoader(LevelXmlConstant.TAG_levels, new IEntityLoader() {
 			@Override
 			public IEntity onLoadEntity(String pEntityName,
 					Attributes pAttributes) {
@@ -292,42 +292,42 @@ public class Utility {
 			}
 		});
 
-		levelDataLoader.registerEntityLoader("level", new IEntityLoader() {
+		levelDataLoader.registerEntityLoader(LevelXmlConstant.TAG_level, new IEntityLoader() {
 			@Override
 			public IEntity onLoadEntity(String pEntityName,
 					Attributes pAttributes) {
 
 				LevelData levelData = new LevelData();
 				levelData.setName(SAXUtils.getAttributeOrThrow(pAttributes,
-						"name"));
+						LevelXmlConstant.TAG_name));
 				levelData.setLevelId(SAXUtils.getIntAttributeOrThrow(
-						pAttributes, "id"));
+						pAttributes, LevelXmlConstant.TAG_id));
 				levelData.setfartsRequiredToUnlock(SAXUtils
-						.getIntAttributeOrThrow(pAttributes, "requiredFarts"));
+						.getIntAttributeOrThrow(pAttributes, LevelXmlConstant.TAG_requiredFartstounlock));
 				levelData.setLevelSceneImage(SAXUtils.getAttributeOrThrow(
-						pAttributes, "levelsceneimage"));
+						pAttributes, LevelXmlConstant.TAG_levelsceneimage));
 				levelData.setGameOverImage(SAXUtils.getAttributeOrThrow(
-						pAttributes, "gameOverBackground"));
+						pAttributes, LevelXmlConstant.TAG_gameOverBackgroundimage));
 				levelData.setBgImage(SAXUtils.getAttributeOrThrow(pAttributes,
-						"gameBackground"));
+						LevelXmlConstant.TAG_bgimage));
 				levelData.setProgressTime(SAXUtils.getFloatAttributeOrThrow(
-						pAttributes, "progressTime"));
+						pAttributes, LevelXmlConstant.TAG_progress));
 				levelData.setTruckCrossTime(SAXUtils.getFloatAttributeOrThrow(
-						pAttributes, "truckCrossTime"));
+						pAttributes, LevelXmlConstant.TAG_truck));
 				levelData
 				.setRolceRoyaleCrossTime(SAXUtils.getFloatAttributeOrThrow(
-						pAttributes, "rolceRoyaleCrossTime"));
+						pAttributes, LevelXmlConstant.TAG_rolceRoyale));
 				levelData.setRedCarCrossTime(SAXUtils.getFloatAttributeOrThrow(
-						pAttributes, "redCarCrossTime"));
+						pAttributes, LevelXmlConstant.TAG_redCar));
 				levelData
 				.setSilverCarCrossTime(SAXUtils.getFloatAttributeOrThrow(
-						pAttributes, "silverCarCrossTime"));
+						pAttributes, LevelXmlConstant.TAG_silverCar));
 				levelData.setBorderColor(SAXUtils.getAttributeOrThrow(
-						pAttributes, "borderColor"));
+						pAttributes, LevelXmlConstant.TAG_borderColor));
 				
 				levelData.setScoreRequiredToUnlock(SAXUtils
 						.getIntAttributeOrThrow(pAttributes,
-								"scoreRequiredToUnlock"));				
+								LevelXmlConstant.TAG_scoreRequiredToUnlock));				
 				gDataList.add(levelData);
 				return null;
 			}
